@@ -38,9 +38,9 @@ public class HighScores
         }
     }
 
-    private void addRecord(String string)
+    private void addRecord(String value)
     {
-        byte[] record = string.getBytes();
+        byte[] record = value.getBytes();
         try
         {
             recordStore.addRecord(record, 0, record.length);
@@ -53,9 +53,9 @@ public class HighScores
         System.gc();
     }
 
-    public void updateRecord(int recordNumber, String string)
+    public void updateRecord(int recordNumber, String value)
     {
-        byte[] record = string.getBytes();
+        byte[] record = value.getBytes();
         try
         {
             recordStore.setRecord(recordNumber, record, 0, record.length);
